@@ -1,5 +1,4 @@
-// Stand-in for the host framework: one HTTP request, with its query string's parameters, and its reply,
-// which the stand-in host sends with the declared type and length.
+// Stand-in for the host framework: one HTTP request's query parameters, and its reply for CATServletHost.
 package com.lanvebex.catjsystem;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
