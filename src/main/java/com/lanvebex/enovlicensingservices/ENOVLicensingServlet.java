@@ -23,7 +23,6 @@ public void request(java.lang.String commandName, CATSession session, CATServlet
 
               CATLM aLM = CATLicenseServer.getLM(session);
          		CATLMContext   aContext = CATLicenseServer.getContext(session);
-              String url = null;
         if (req != null) {
 
            req.setContentType("text/plain");
@@ -32,8 +31,6 @@ public void request(java.lang.String commandName, CATSession session, CATServlet
            String cmd = null;
            String arg = null;
            String id = null;
-           String hash = null;
-           String timeout = null;
 
            cmd = req.getParameter("cmd");
            arg = req.getParameter("arg");
@@ -82,7 +79,6 @@ public void request(java.lang.String commandName, CATSession session, CATServlet
         else
            if (cmd.equals("GetTimeout")) {
               String resp = null;
-	           boolean found = false;
 
               // sending Heartbeat value
               int valTimeOut = aLM.getHeartbeat();
