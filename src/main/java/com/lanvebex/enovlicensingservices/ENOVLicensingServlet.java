@@ -52,8 +52,7 @@ public void request(java.lang.String commandName, CATSession session, CATServlet
               {
               productName = st.nextToken();
 
-              boolean info = aLM.isProductAuthorized(aContext,productName);
-     		if (info)
+     		if (aLM.isProductAuthorized(aContext,productName))
               {
                found = true;
                break;
