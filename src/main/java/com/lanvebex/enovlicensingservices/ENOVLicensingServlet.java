@@ -17,7 +17,7 @@ public class ENOVLicensingServlet extends CATServlet
   long keyIn = 1215478952L;
   long keyOut = 156510284L;
 
-public void request(java.lang.String commandName, CATSession session, CATServletRequest req) throws java.io.IOException
+public void request(String commandName, CATSession session, CATServletRequest req) throws IOException
      {
      		try {
 
@@ -26,7 +26,7 @@ public void request(java.lang.String commandName, CATSession session, CATServlet
         if (req != null) {
 
            req.setContentType("text/plain");
-           java.io.PrintWriter out = req.getWriter();
+           PrintWriter out = req.getWriter();
 	        String productName = null;
            String cmd = null;
            String arg = null;
@@ -118,7 +118,7 @@ public void request(java.lang.String commandName, CATSession session, CATServlet
            out.close();}
         }
      }
-     catch (java.lang.Exception e)
+     catch (Exception e)
      {
         System.out.println("LICENSING SERVLET ERROR : unknown exception");
      }
